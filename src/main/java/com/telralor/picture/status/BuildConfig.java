@@ -1,0 +1,5 @@
+package com.telralor.picture.status;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
