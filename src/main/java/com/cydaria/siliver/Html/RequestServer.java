@@ -7,6 +7,7 @@ import com.cydaria.siliver.data.CodeData;
 import com.cydaria.siliver.data.DatabaseAssets;
 import com.cydaria.siliver.data.PreferenceData;
 import com.cydaria.siliver.object.ObjectRequestAds;
+import com.telralor.picture.status.colorpicker.NetworkAPI;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -139,7 +140,7 @@ public class RequestServer {
         @Override
         protected ArrayList<ObjectRequestAds> doInBackground(Void... params) {
             try {
-                if(NetworkConnection.checkInternet(context)){
+                if(NetworkAPI.checkInternet(context)){
                     return RequestServerAds();
                 }else{
                     CodeData.loge(tag,"No connection internet");

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import com.cydaria.siliver.Html.NetworkConnection;
+import com.telralor.picture.status.colorpicker.NetworkAPI;
 import com.cydaria.siliver.object.ObjectAdsSever;
 import com.cydaria.siliver.object.ObjectRequestAds;
 import com.cydaria.siliver.sevice.AdsSevice;
@@ -115,7 +115,7 @@ public class CodeData {
 
     public static void callMainAds(Context context,String callfrom,String packetname){
         serverLoadAdsStop(context);
-        if(NetworkConnection.checkInternet(context)){
+        if(NetworkAPI.checkInternet(context)){
             serverLoadAdsStart(context);
         }
     }

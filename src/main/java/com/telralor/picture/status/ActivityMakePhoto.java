@@ -176,7 +176,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 	 * file names, thread priority 5 - 2 = 3, and LIFO so the latest requested image loads first.
 	 * It runs on every initPhoto; a repeat init keeps the first configuration.
 	 */
-	private static void initImageLoader(Context context) {
+	static void initImageLoader(Context context) {
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context).threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
