@@ -696,7 +696,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 				// The color picker opens only when Var.getShowGUI allows it; otherwise the guide
 				// screen is shown.
 				if (Var.getShowGUI(context)) {
-					if (MAX_SELECT == arrayListText.size() - 1) {
+					if (MAX_SELECT == arrayListText.size()) {
 						Log.e("ok", "Show dialog ");
 					}
 					getColorPicker(context, TYPE_TEXT_COLOR, COLOR_TEXT);
@@ -770,7 +770,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 				// With no panel open, the selection range is reset before the control panel slides
 				// out.
 				MIN_SELECT = 0;
-				MAX_SELECT = arrayListText.size()-1;
+				MAX_SELECT = arrayListText.size();
 				slideViewControll(rootControll, true);
 				slideViewControll(mainmenu, false);
 			}
@@ -955,7 +955,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 		edt_quotes.setText(text);
 		// The selection end is reset after every reload, since the old range may point past the
 		// new text.
-		MAX_SELECT = arrayListText.size() - 1;
+		MAX_SELECT = arrayListText.size();
 	}
 
 	/**
