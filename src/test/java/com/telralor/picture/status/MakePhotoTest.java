@@ -238,11 +238,16 @@ public class MakePhotoTest {
 		assertEquals(50, frame.getTranslationX(), 0.01);
 		assertEquals(30, frame.getTranslationY(), 0.01);
 
-		frame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
-		frame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0, 100, 0));
-		frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 0, 0, 200));
-		assertEquals(2, frame.getScaleX(), 0.01);
+		View picture = ((RelativeLayout) maker.findViewById(R.id.contain_image)).getChildAt(0);
+		for (View view : new View[] { frame, picture }) {
+			view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
+			view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0, 100, 0));
+			view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 0, -200, 10));
+			assertEquals(2, view.getScaleX(), 0.01);
+		}
+		// The quote turns at most 90 degrees; the picture (-3) never turns.
 		assertEquals(90, frame.getRotation(), 0.01);
+		assertEquals(0, picture.getRotation(), 0.01);
 		assertEquals(50, frame.getTranslationX(), 0.01);
 
 		click(R.id.button_resize);
