@@ -62,6 +62,6 @@ public class AdsConfigTest {
 		openStatus();
 		assertNull(PreferenceData.getStatus(context));
 		assertNull(CodeData.getPacketAds(context).getNameapp());
-		assertEquals(1, PreferenceData.getFirstInstall(context));
+		assertEquals(0, PreferenceData.getFirstInstall(context));
 	}
 }

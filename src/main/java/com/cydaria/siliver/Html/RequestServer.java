@@ -54,9 +54,6 @@ public class RequestServer {
         String spBuilder = "";
 
         if(httpResponse.getStatusLine().getStatusCode()==200){
-            // first create database
-            DatabaseAssets dbPackets = new DatabaseAssets(context, CodeData.dbNamePacket);
-            dbPackets.createDatabase();
             HttpEntity entity = httpResponse.getEntity();
             inputStream = entity.getContent();
             // json reponse string from input stream
@@ -68,9 +65,15 @@ public class RequestServer {
                 sb.append(line + "\n");
 
             }
+            reader.close();
             spBuilder=sb.toString();
             CodeData.loge("Json",spBuilder);
 
+            // first create database
+            DatabaseAssets dbPackets = new DatabaseAssets(context, CodeData.dbNamePacket);
+            dbPackets.createDatabase();
+            // the old packets give way only when the whole response is stored
+            dbPackets.getWritableDatabase().beginTransaction();
             // try parse json
             try {
                 JSONArray jsonArrInfo = new JSONArray(spBuilder);
@@ -118,11 +121,14 @@ public class RequestServer {
                     String packet = jsonArrInfo.getString(i);
                     dbPackets.insertPacket(packet, null);
                 }
-                dbPackets.close();
+                dbPackets.getWritableDatabase().setTransactionSuccessful();
 
 
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                dbPackets.getWritableDatabase().endTransaction();
+                dbPackets.close();
             }
 
         }
@@ -156,7 +162,10 @@ public class RequestServer {
         protected void onPostExecute(ArrayList<ObjectRequestAds> result) {
             super.onPostExecute(result);
             CodeData.loge(tag,"Completed requets server ads");
-            PreferenceData.setFirstInstall(context,PreferenceData.getFirstInstall(context)+1);
+            // only a request that reached the server counts
+            if (result != null) {
+                PreferenceData.setFirstInstall(context,PreferenceData.getFirstInstall(context)+1);
+            }
             CodeData.serverReBootStop(context);
         }
     }

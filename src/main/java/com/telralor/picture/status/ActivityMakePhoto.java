@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ActionMode;
@@ -366,8 +367,8 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 	 * Rebuilds the shown quote as HTML from the per-character list. Characters [0, min) and [max,
 	 * size) keep their stored colors, and [min, max) is recolored to the given color. Example:
 	 * with 8 entries, min 2 and max 5, entries 0-1 form the left part, 2-4 the selection and 5-7
-	 * the right part. The list must not be empty and min must be below its size, since entry 0 and
-	 * entry min are read.
+	 * the right part. Entry 0 is read only when min is above 0, so an empty list or an empty range
+	 * at the end is fine.
 	 */
 	private void getTextHtml(ArrayList<ObjectText> arrText, String color,
 			int min, int max, String _strBr) {
@@ -405,7 +406,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 					if (index == -1) {
 						arStringsLeft.get(countLeft).text = arStringsLeft
 								.get(countLeft).text
-								+ arrText.get(i).getCharacter();
+								+ TextUtils.htmlEncode(String.valueOf(arrText.get(i).getCharacter()));
 					}
 					arStringsLeft.get(countLeft).setColor(temp);
 				} else {
@@ -421,7 +422,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 					if (index == -1) {
 						arStringsLeft.get(countLeft).text = arStringsLeft
 								.get(countLeft).text
-								+ arrText.get(i).getCharacter();
+								+ TextUtils.htmlEncode(String.valueOf(arrText.get(i).getCharacter()));
 					}
 					temp = arrText.get(i).getColor();
 					arStringsLeft.get(countLeft).setColor(temp);
@@ -462,7 +463,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 					if (index == -1) {
 						arStringsRight.get(countRight).text = arStringsRight
 								.get(countRight).text
-								+ arrText.get(i).getCharacter();
+								+ TextUtils.htmlEncode(String.valueOf(arrText.get(i).getCharacter()));
 					}
 					arStringsRight.get(countRight).setColor(temp);
 				} else {
@@ -478,7 +479,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 					if (index == -1) {
 						arStringsRight.get(countRight).text = arStringsRight
 								.get(countRight).text
-								+ arrText.get(i).getCharacter();
+								+ TextUtils.htmlEncode(String.valueOf(arrText.get(i).getCharacter()));
 					}
 					temp = arrText.get(i).getColor();
 					arStringsRight.get(countRight).setColor(temp);
@@ -506,13 +507,12 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 			}
 
 			if (index == -1) {
-				textSelect += arrText.get(i).getCharacter();
+				textSelect += TextUtils.htmlEncode(String.valueOf(arrText.get(i).getCharacter()));
 			}
 			arrText.get(i).setColor(color);
 		}
-		// When min equals max, the loop above does nothing and this tag takes the color entry min
-		// already had.
-		textSelect = "<font color=" + arrText.get(min).getColor() + ">"
+		// When min equals max, the loop above does nothing and this tag holds no text.
+		textSelect = "<font color=" + color + ">"
 				+ textSelect + "</font>";
 		tv_show_quotes
 				.setText(Html.fromHtml(textLeftSelect + textSelect + textRightSelect));
@@ -538,7 +538,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 				.showImageForEmptyUri(R.drawable.icon_load_faild)
 				.showImageOnFail(R.drawable.icon_load_faild)
 				.considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.ALPHA_8).build();
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		ActivityMakePhoto.initImageLoader(context);
 
@@ -935,7 +935,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 
 			if (index == -1) {
 
-				textHTML = textHTML + text.charAt(i);
+				textHTML = textHTML + TextUtils.htmlEncode(String.valueOf(text.charAt(i)));
 				ObjectText objectText = new ObjectText();
 				objectText.setCharacter(text.charAt(i));
 				objectText.setColor(COLOR_DEFAUL);
@@ -1398,6 +1398,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 					o.inPreferredConfig = Bitmap.Config.RGB_565;
 					o.inSampleSize = 3;
 					Bitmap bitmap = BitmapFactory.decodeStream(is, null, o);
+					is.close();
 					int width = 0;
 					int heightAttach = 0;
 					int rotation = ActivityMakePhoto.getImageOrientation(context,
@@ -1568,20 +1569,21 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			try {
-
-				// Captures the layout into the shared myBitmap. If this fails, myBitmap keeps its
-				// earlier value, possibly null, and the save still goes ahead.
-				myBitmap = loadBitmapFromView(rootView);
-
-			} catch (Exception e) {
-			}
-
 			return "Saving...";
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
+			try {
+
+				// Captures the layout into the shared myBitmap, on the UI thread that owns the
+				// views. If this fails, myBitmap keeps its earlier value, possibly null, and the
+				// save still goes ahead.
+				myBitmap = loadBitmapFromView(rootView);
+
+			} catch (Exception e) {
+			}
+
 			ringProgressDialog.dismiss();
 
 			rootView.setDrawingCacheEnabled(false);
@@ -1631,9 +1633,12 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 			
 			tv_caption.setVisibility(View.INVISIBLE);
 			
-			// tempimagepath was set by SaveImage just before, so sharing refers to the file just
-			// written.
-			reviewPhotoDialog();
+			// SaveImage sets tempimagepath only when it wrote the file, so sharing refers to the
+			// file just written.
+			if (tempimagepath != null)
+				reviewPhotoDialog();
+			else
+				Toast.makeText(context, "Không lưu được ảnh", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -1669,7 +1674,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 				dialog.dismiss();
 
 				Intent localIntent = new Intent("android.intent.action.SEND");
-				localIntent.setType("image/jpeg");
+				localIntent.setType("image/png");
 
 				localIntent.putExtra("android.intent.extra.STREAM",
 						Uri.parse("file://" + tempimagepath));
@@ -1710,18 +1715,22 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 			file.delete();
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			// PNG is lossless, so the quality value 100 has no effect.
-			finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				// PNG is lossless, so the quality value 100 has no effect.
+				if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
+					throw new IOException("PNG not written");
+				out.flush();
+			} finally {
+				out.close();
+			}
 
+			// Only a written file is scanned and kept for sharing.
+			refreshGallery(file);
+			tempimagepath = file.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
+			tempimagepath = null;
 		}
-
-		// Runs after the try block whatever its outcome, and tempimagepath is set either way.
-		refreshGallery(file);
-		tempimagepath = file.getAbsolutePath();
 	}
 
 	/**

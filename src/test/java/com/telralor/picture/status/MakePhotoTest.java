@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4 to J12 and J14: the photo maker, started as the viewer starts it, with a status text. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +162,26 @@ public class MakePhotoTest {
 		pickColor(0xFF00FF00);
 		for (int i = 0; i < QUOTE.length(); i++)
 			assertEquals(0xFF00FF00, colorAt(quote, i));
+
+		// apply with no panel open drops a selection
+		assertTrue(quote.requestFocus());
+		Selection.setSelection((Spannable) quote.getText(), 0, 1);
+		ActionMode mode = quote.startActionMode(quote.getCustomSelectionActionModeCallback());
+		quote.getCustomSelectionActionModeCallback().onActionItemClicked(mode, mode.getMenu().findItem(R.id.italic));
+		click(R.id.button_apply_change);
+		click(R.id.btn_custom_text);
+		click(R.id.button_text_color);
+		pickColor(0xFF0000FF);
+		assertEquals(0xFF0000FF, colorAt(quote, QUOTE.length() - 1));
+
+		// an emptied quote takes a colour too
+		click(R.id.button_edit_text);
+		((EditText) maker.findViewById(R.id.edt_show_quotes)).setText("");
+		click(R.id.button_text_color);
+		clickInDialog(R.id.btn_yes);
+		click(R.id.button_text_color);
+		pickColor(0xFFFF0000);
+		assertEquals("", quote.getText().toString());
 	}
 
 	@Test
@@ -352,6 +373,15 @@ public class MakePhotoTest {
 	}
 
 	@Test
+	public void failedSaveOffersNoShare() throws IOException {
+		savedFolder().getParentFile().mkdirs();
+		assertTrue(savedFolder().createNewFile());
+		click(R.id.button_save_image);
+		clickInDialog(R.id.btn_yes);
+		assertEquals("Không lưu được ảnh", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void galleryListsSavedPngs() throws IOException {
 		savedFolder().mkdirs();
 		for (String name : new String[] { "Photo_1.png", "Photo_2.png", "note.txt" })
@@ -383,6 +413,7 @@ public class MakePhotoTest {
 	@Test
 	public void lineBreakPositions() {
 		assertEquals(Arrays.asList(2), ContructionData.getLineText("ab\ncd"));
+		assertEquals(Arrays.asList(2, 3), ContructionData.getLineText("ab\n\n"));
 		assertEquals(Arrays.asList(0, 2, 3), ContructionData.getLineText("\na\n\nb"));
 		assertEquals(Arrays.asList(), ContructionData.getLineText("abc"));
 	}

@@ -52,6 +52,7 @@ StringBuilder spBuilder = new StringBuilder();
 String line=null;
 while((line=bufferedReader.readLine())!=null)
 	spBuilder.append(line+"\n"); 
+bufferedReader.close();
 String result=spBuilder.toString(); 
 //////////////////////////
 try {

@@ -10,12 +10,12 @@ public class ContructionData
 	{
 		int temp = 0;
 		ArrayList<Integer> arrayList = new ArrayList<Integer>();
-		String[] line = str.split("\n");
+		String[] line = str.split("\n", -1);
 		int i;
 		for (i = 0; i < line.length; i++)
 		{
 			// Adds one for each newline, so "ab\ncd" yields 2 and 5; the last entry has no newline
-			// after it and is removed below.
+			// after it and is removed below. The -1 keeps the empty parts after trailing newlines.
 			temp += line[i].length() + 1;
 			arrayList.add(temp - 1);
 		}
