@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J15: ActivityStatus asks the stand-in ads server for its settings and ad apps. */
+/** ActivityStatus asks the stand-in ads server for its settings and ad apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConfigTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1, J2, J3, J13 from the launcher, with the stand-in picture server up. J1 prints what the
- * main screen shows: it is also the README's start.
+ * Browsing, viewing and the main screen's extras from the launcher, with the stand-in picture
+ * server up. The first test prints what the main screen shows: it is also the README's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsePicturesTest {

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 to J12 and J14: the photo maker, started as the viewer starts it, with a status text. */
+/** The photo maker, started as the viewer starts it, with a status text. */
 @RunWith(RobolectricTestRunner.class)
 public class MakePhotoTest {
 	private static final String QUOTE = "ab\ncd";
