@@ -1373,9 +1373,8 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK. A cancelled pick or missing data leaves the current photo
-		// untouched.
-		if (requestCode == RESULT_LOAD_IMAGE && resultCode == -1 && null != data) {
+		// A cancelled pick or missing data leaves the current photo untouched.
+		if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
 			Uri selectImageURI = data.getData();
 			try {
 				if (selectImageURI != null) {
@@ -1673,10 +1672,10 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 			public void onClick(View arg0) {
 				dialog.dismiss();
 
-				Intent localIntent = new Intent("android.intent.action.SEND");
+				Intent localIntent = new Intent(Intent.ACTION_SEND);
 				localIntent.setType("image/png");
 
-				localIntent.putExtra("android.intent.extra.STREAM",
+				localIntent.putExtra(Intent.EXTRA_STREAM,
 						Uri.parse("file://" + tempimagepath));
 				ActivityMakePhoto.this.startActivity(Intent.createChooser(
 						localIntent, "Share Image"));
