@@ -141,31 +141,26 @@ public class CodeData {
         String KEYAPI=null;
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            KEYAPI = (String) ai.metaData.getString("KEYAPI");
+            KEYAPI = ai.metaData.getString("KEYAPI");
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
         }
         return  KEYAPI;
     }
 
     public static String infoDecive(){
-        String info_device="";
-        info_device += ""+ Build.VERSION.SDK_INT;
-        return info_device;
+        return String.valueOf(Build.VERSION.SDK_INT);
     }
 
     /**
      * return API
      */
     public static String deviceAPIVesion(){
-        String info_device="";
-        info_device += ""+ Build.VERSION.SDK_INT;
-        return  info_device;
+        return String.valueOf(Build.VERSION.SDK_INT);
     }
 
     // get laguage
     public  static  String getLaguageDevice(Context context){
-        String lag= Locale.getDefault().getLanguage();
-       return lag;
+        return Locale.getDefault().getLanguage();
     }
 
     // get object ads request

@@ -19,8 +19,7 @@ public class PreferenceData {
 
     public  static  String getCompleted(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("completed", null);
-        return quote;
+        return pre.getString("completed", null);
     }
 
     // notif
@@ -33,8 +32,7 @@ public class PreferenceData {
 
     public  static  String getNotif(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("notif", null);
-        return quote;
+        return pre.getString("notif", null);
     }
 
     // local
@@ -47,8 +45,7 @@ public class PreferenceData {
 
     public  static  String getLocal(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("LOCAL", null);
-        return quote;
+        return pre.getString("LOCAL", null);
     }
 
 
@@ -62,8 +59,7 @@ public class PreferenceData {
 
     public  static  String getStatusLocal(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("STATUSLOCAL", null);
-        return quote;
+        return pre.getString("STATUSLOCAL", null);
     }
 
      // Status
@@ -76,8 +72,7 @@ public class PreferenceData {
 
     public  static  String getStatus(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("STATUS", null);
-        return quote;
+        return pre.getString("STATUS", null);
     }
 
     // startapp admob
@@ -95,8 +90,7 @@ public class PreferenceData {
 
     public  static  String getKeyAdmob(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("KEY_ADMOB", null);
-        return quote;
+        return pre.getString("KEY_ADMOB", null);
     }
 
     public static void setKeyUserStartapp(Context context,String KEY_USER_STARTAPP){
@@ -113,8 +107,7 @@ public class PreferenceData {
 
     public  static  String getKeyUserStartapp(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("KEY_USER_STARTAPP", null);
-        return quote;
+        return pre.getString("KEY_USER_STARTAPP", null);
     }
 
     // key_appstartapp
@@ -132,8 +125,7 @@ public class PreferenceData {
 
     public  static  String getKeyAppStartapp(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("KEY_APP_STARTAPP", null);
-        return quote;
+        return pre.getString("KEY_APP_STARTAPP", null);
     }
         // mobicore
 
@@ -152,8 +144,7 @@ public class PreferenceData {
 
     public  static  String getKeyMobicore(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        String quote = pre.getString("KEY_MOBICORE", null);
-        return quote;
+        return pre.getString("KEY_MOBICORE", null);
     }
 
     public static void setTimeStartAds(Context context,int TIMESTART){
@@ -165,8 +156,7 @@ public class PreferenceData {
     
     public  static  int getTimeStartAds(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("TIMESTART", 0);
-        return quote;
+        return pre.getInt("TIMESTART", 0);
     }
 
 
@@ -179,8 +169,7 @@ public class PreferenceData {
 
     public  static  int getTimeStopAds(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("TIMESTOP", 0);
-        return quote;
+        return pre.getInt("TIMESTOP", 0);
     }
 
     // number time show ads.
@@ -194,8 +183,7 @@ public class PreferenceData {
 
     public  static  int getTimeShowAds(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("NUMBER_TIME", 0);
-        return quote;
+        return pre.getInt("NUMBER_TIME", 0);
     }
 
     // noticystart
@@ -208,8 +196,7 @@ public class PreferenceData {
 
     public  static  int getNoticationStart(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("NOTICATION", 0);
-        return quote;
+        return pre.getInt("NOTICATION", 0);
     }
 
     // fristinstall
@@ -222,8 +209,7 @@ public class PreferenceData {
 
     public  static  int getFirstInstall(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("FirstInstall", 0);
-        return quote;
+        return pre.getInt("FirstInstall", 0);
     }
 
     // DrawableNoti
@@ -236,8 +222,7 @@ public class PreferenceData {
 
     public  static  int getDrawableNotification(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("DrawableNoti", 0);
-        return quote;
+        return pre.getInt("DrawableNoti", 0);
     }
 
     public static void setTopPacket(Context context,Boolean isFirst){
@@ -249,14 +234,12 @@ public class PreferenceData {
 
     public  static  boolean getTopPacket(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        boolean quote = pre.getBoolean("isFirst", false);
-        return quote;
+        return pre.getBoolean("isFirst", false);
     }
 
     public static int getTimerequestSeverFinal(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("TimerequestSever", 21600);
-        return quote;
+        return pre.getInt("TimerequestSever", 21600);
     }
 
     public static void setTimerequestSever(Context context,int TIME){
@@ -268,8 +251,7 @@ public class PreferenceData {
 
     public static int getTimerequestSever(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("TIMECOUNT", 0);
-        return quote;
+        return pre.getInt("TIMECOUNT", 0);
     }
 
     // show ads
@@ -282,7 +264,6 @@ public class PreferenceData {
 
     public static int getShowAds(Context context){
         SharedPreferences pre = context.getSharedPreferences(prefname0, Context.MODE_PRIVATE);
-        int quote = pre.getInt("ShowAdsPacket", 0);
-        return quote;
+        return pre.getInt("ShowAdsPacket", 0);
     }
 }

@@ -345,7 +345,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				try {
-					String fontSource = item_text.get(position).toString();
+					String fontSource = item_text.get(position);
 					// Typeface.createFromAsset throws when the asset is missing or unreadable;
 					// that is caught below.
 					Typeface typeface = Typeface.createFromAsset(
@@ -908,8 +908,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 		// entries. The text must not be null.
 		arrayListText.clear();
 
-		ArrayList<Integer> arrAdd = ContructionData.getLineText(text
-				.toString());
+		ArrayList<Integer> arrAdd = ContructionData.getLineText(text);
 		ArrayList<Integer> arrTemp = new ArrayList<Integer>();
 		String textHTML = "";
 
@@ -1468,9 +1467,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 	}
 
 	public static int getImageOrientation(Context context, String path) {
-		int rotation = getOrientationFromExif(path);
-
-		return rotation;
+		return getOrientationFromExif(path);
 	}
 
 	/**
@@ -1594,7 +1591,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 		@Override
 		protected void onPreExecute() {
 
-			ringProgressDialog = android.app.ProgressDialog.show(
+			ringProgressDialog = ProgressDialog.show(
 					ActivityMakePhoto.this, null, "Saving...", true);
 			ringProgressDialog.setCancelable(true);
 		}
@@ -1610,7 +1607,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 		@Override
 		protected void onPreExecute() {
 
-			ringProgressDialog = android.app.ProgressDialog.show(
+			ringProgressDialog = ProgressDialog.show(
 					ActivityMakePhoto.this, null, "Saving...", true);
 			ringProgressDialog.setCancelable(true);
 		}

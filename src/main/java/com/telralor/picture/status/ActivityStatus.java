@@ -160,14 +160,11 @@ public class ActivityStatus extends SherlockFragmentActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitByBackKey();
-			flag = true;
-		} else {
-			flag = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return flag;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	protected void exitByBackKey() {

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -68,7 +67,7 @@ public class FragmentStatus extends Fragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int itemIndex, long id) {
 				// The item comes from the grid's adapter, so it matches what was displayed.
-				ObjectQuotePicture ob = (ObjectQuotePicture) ((Adapter) parent.getAdapter()).getItem(itemIndex);
+				ObjectQuotePicture ob = (ObjectQuotePicture) parent.getAdapter().getItem(itemIndex);
 				Intent intent = new Intent(getActivity(), ActicityShowPhoto.class);
 				// Index and position are sent as strings, so the receiver must read them with
 				// getStringExtra.
