@@ -36,8 +36,8 @@ public class ActicitySplash extends Activity implements AsyncTaskQuotePicture.re
 	}
 
 	@Override
-	public void getResultArrayFilm(ArrayList<ObjectQuotePicture> films) {
-		if (films == null) {
+	public void getResultArrayFilm(ArrayList<ObjectQuotePicture> pictures) {
+		if (pictures == null) {
 			Toast.makeText(this, getString(R.string.no_network_load), Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -47,7 +47,7 @@ public class ActicitySplash extends Activity implements AsyncTaskQuotePicture.re
 		arrayFunfactFriendONLINE.clear();
 		arrayFunfactOtherONLINE.clear();
 		// Types "0" to "4" follow the tab order: life, love, family, friends, other.
-		for (ObjectQuotePicture picture : films) {
+		for (ObjectQuotePicture picture : pictures) {
 			picture.setThumbpicture(Var.urlThumb + picture.getThumbpicture());
 			picture.setUrlpicture(Var.urlPicture + picture.getUrlpicture());
 			switch (picture.getType()) {

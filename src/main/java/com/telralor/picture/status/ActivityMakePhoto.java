@@ -110,7 +110,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 
 	private boolean isUseTheme = true;
 
-	private final String COLOR_DEFAUL = "#FFffFF";
+	private final String COLOR_DEFAULT = "#FFffFF";
 	private String _strBr = "<br>";
 
 	private int MIN_SELECT = 0;
@@ -162,7 +162,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 	 * ***** class customview ActionMode
 	 */
 
-	private String titleAcitonMode;
+	private String titleActionMode;
 	private String textQuotes;
 
 	/**
@@ -199,7 +199,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 		ActionBar bar = getSupportActionBar();
 
 		bar.setBackgroundDrawable(new ColorDrawable(0xff474951));
-		titleAcitonMode = "Tùy Chỉnh";
+		titleActionMode = "Tùy Chỉnh";
 
 		// Font 18 is one of the 21 fonts that setdataFontext offers (fonts/0 to fonts/20).
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/18" + ".ttf");
@@ -261,7 +261,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 				MenuInflater inflater = mode.getMenuInflater();
 				inflater.inflate(R.menu.main, menu);
 
-				mode.setTitle(titleAcitonMode);
+				mode.setTitle(titleActionMode);
 
 				// Set custom view on action mode.
 				final View customNav = LayoutInflater.from(context).inflate(
@@ -549,19 +549,19 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 		rootView.buildDrawingCache(true);
 		
 		// Photo demo Background
-		ImageView view1 = new ImageView(this);
-		view1.setImageResource(R.drawable.img_demo);
+		ImageView view = new ImageView(this);
+		view.setImageResource(R.drawable.img_demo);
 		
-		view1.setScaleType(ScaleType.CENTER_CROP);
+		view.setScaleType(ScaleType.CENTER_CROP);
 
-		LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		view1.setLayoutParams(params1);
+		view.setLayoutParams(params);
 
-		view1.setOnTouchListener(new MultiTouchListener(-3));
-		contain_image.addView(view1);
+		view.setOnTouchListener(new MultiTouchListener(-3));
+		contain_image.addView(view);
 	}
 
 	/**
@@ -635,16 +635,16 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		Intent localIntent;
+		Intent intent;
 		switch (v.getId()) {
 		case R.id.button_photo:
 			if (edt_quotes.getVisibility() == View.VISIBLE) {
 				dialogApplyEditText();
 			} else {
-				localIntent = new Intent(Intent.ACTION_PICK,
+				intent = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-				startActivityForResult(localIntent, RESULT_LOAD_IMAGE);
+				startActivityForResult(intent, RESULT_LOAD_IMAGE);
 			}
 			break;
 
@@ -926,7 +926,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 
 					ObjectText objectText = new ObjectText();
 					objectText.setCharacter('\n');
-					objectText.setColor(COLOR_DEFAUL);
+					objectText.setColor(COLOR_DEFAULT);
 
 					arrayListText.add(objectText);
 				}
@@ -937,7 +937,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 				textHTML = textHTML + TextUtils.htmlEncode(String.valueOf(text.charAt(i)));
 				ObjectText objectText = new ObjectText();
 				objectText.setCharacter(text.charAt(i));
-				objectText.setColor(COLOR_DEFAUL);
+				objectText.setColor(COLOR_DEFAULT);
 				arrayListText.add(objectText);
 
 			}
@@ -947,7 +947,7 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 		// the positions just computed.
 		arrLine.clear();
 		arrLine = arrAdd;
-		String textHtml = "<font color=" + COLOR_DEFAUL + ">" + textHTML
+		String textHtml = "<font color=" + COLOR_DEFAULT + ">" + textHTML
 				+ "</font>";
 
 		tv_show_quotes.setText(Html.fromHtml(textHtml));
@@ -1669,13 +1669,13 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 			public void onClick(View arg0) {
 				dialog.dismiss();
 
-				Intent localIntent = new Intent(Intent.ACTION_SEND);
-				localIntent.setType("image/png");
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("image/png");
 
-				localIntent.putExtra(Intent.EXTRA_STREAM,
+				intent.putExtra(Intent.EXTRA_STREAM,
 						Uri.parse("file://" + tempimagepath));
 				ActivityMakePhoto.this.startActivity(Intent.createChooser(
-						localIntent, "Share Image"));
+						intent, "Share Image"));
 			}
 		});
 		
@@ -1686,9 +1686,9 @@ public class ActivityMakePhoto extends SherlockFragmentActivity implements
 			@Override
 			public void onClick(View arg0) {
 				dialog.dismiss();
-				Intent localIntent = new Intent(getApplication(),
+				Intent intent = new Intent(getApplication(),
 						ActivityGallery.class);
-				ActivityMakePhoto.this.startActivity(localIntent);
+				ActivityMakePhoto.this.startActivity(intent);
 			}
 		});
 

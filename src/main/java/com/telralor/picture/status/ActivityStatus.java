@@ -77,7 +77,7 @@ public class ActivityStatus extends SherlockFragmentActivity {
 		// isLoadAds, which the exit dialog reads.
 		startSDK(savedInstanceState);
 		setContentView(R.layout.activity_status);
-		johnFanpage();
+		joinFanpage();
 	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	    tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 	    tabs.setIndicatorColor(currentColor);
@@ -145,7 +145,7 @@ public class ActivityStatus extends SherlockFragmentActivity {
 				Log.e("LOG", "Error: " + e);
 			}
 	  }
-	private void johnFanpage() {
+	private void joinFanpage() {
 		findViewById(R.id.btn_fanpage).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

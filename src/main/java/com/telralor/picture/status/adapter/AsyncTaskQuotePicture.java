@@ -21,14 +21,14 @@ import org.json.JSONObject;
  * Downloads a JSON array of pictures and hands the list to the callback on the UI thread.
  */
 public class AsyncTaskQuotePicture extends AsyncTask<String, Void, ArrayList<ObjectQuotePicture>> {
-	private String linkFilm;
+	private String link;
 	public returnArrayFilm arrayFilm;
 public interface returnArrayFilm {
-		 void getResultArrayFilm(ArrayList<ObjectQuotePicture> films);
+		 void getResultArrayFilm(ArrayList<ObjectQuotePicture> pictures);
 } 
 
 public AsyncTaskQuotePicture(returnArrayFilm mArrayFilm, String strLink) {
-	this.linkFilm=strLink;
+	this.link=strLink;
 	this.arrayFilm = mArrayFilm; 
 		} 
 
@@ -38,10 +38,10 @@ public AsyncTaskQuotePicture(returnArrayFilm mArrayFilm, String strLink) {
  */
 protected ArrayList<ObjectQuotePicture> doInBackground(String... params) {
 try {
-ArrayList<ObjectQuotePicture> filmObjects=new ArrayList<ObjectQuotePicture>();
+ArrayList<ObjectQuotePicture> pictures=new ArrayList<ObjectQuotePicture>();
 HttpClient client = new DefaultHttpClient(); 
 // A POST with no body is sent to the given link.
-HttpPost postLink = new HttpPost(linkFilm); 
+HttpPost postLink = new HttpPost(link); 
 HttpResponse httpResponse= client.execute(postLink); 
 StatusLine statusLine = httpResponse.getStatusLine();
 if(statusLine.getStatusCode()==200){
@@ -57,26 +57,26 @@ String result=spBuilder.toString();
 //////////////////////////
 try {
 	// A parse error or a missing key returns only the items read before it.
-	JSONArray jsonArrayAllVideo = new JSONArray(result);
-	for (int i = 0; i < jsonArrayAllVideo.length(); i++) { 
-		JSONObject objItem=jsonArrayAllVideo.getJSONObject(i); 
-		ObjectQuotePicture funfact = new ObjectQuotePicture();
-		funfact.setId(objItem.getString("id"));
-		funfact.setThumbpicture(objItem.getString("urlthumb")); 
-		funfact.setUrlpicture(objItem.getString("urlpicture")); 
-		funfact.setDescription(objItem.getString("desvi")); 
-		funfact.setType(objItem.getString("type")); 
+	JSONArray jsonArrayPictures = new JSONArray(result);
+	for (int i = 0; i < jsonArrayPictures.length(); i++) { 
+		JSONObject objItem=jsonArrayPictures.getJSONObject(i); 
+		ObjectQuotePicture picture = new ObjectQuotePicture();
+		picture.setId(objItem.getString("id"));
+		picture.setThumbpicture(objItem.getString("urlthumb")); 
+		picture.setUrlpicture(objItem.getString("urlpicture")); 
+		picture.setDescription(objItem.getString("desvi")); 
+		picture.setType(objItem.getString("type")); 
 		// The keys "hight" and "wight" must match the server's spelling exactly.
-		funfact.setHeight(objItem.getString("hight")); 
-		funfact.setWidth(objItem.getString("wight")); 
+		picture.setHeight(objItem.getString("hight")); 
+		picture.setWidth(objItem.getString("wight")); 
 		// Only entries whose "en" field equals "0" are kept.
 		if(objItem.getString("en").equalsIgnoreCase("0")){
-		filmObjects.add(funfact); }} 
-	return filmObjects; } catch (JSONException e) {
+		pictures.add(picture); }} 
+	return pictures; } catch (JSONException e) {
 
-e.printStackTrace(); return filmObjects; } 
+e.printStackTrace(); return pictures; } 
  }
-return filmObjects;
+return pictures;
  } catch (Exception e) {
 
 } return null; 
